@@ -1,0 +1,114 @@
+package com.altetia.ordinarylevel.Fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.altetia.ordinarylevel.Adapter.NotificationRecyclerViewAdapter;
+import com.altetia.ordinarylevel.Model.Notification;
+import com.altetia.ordinarylevel.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches notifications from the server with a GET request and lists them in a vertical
+ * RecyclerView.
+ */
+public class NotificationFragment extends Fragment {
+
+    private RecyclerView notRecyclerview;
+    private List<Notification> notList;
+    private RecyclerView.Adapter notAdapter;
+    private LinearLayoutManager notManager;
+    private ProgressBar notPrograssbar;
+    private static final String NOTIFICATION_URL = "https://api.example/app/getNotification";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_notification, container, false);
+        
+        notRecyclerview = (RecyclerView)view.findViewById(R.id.recyclerviewNot);
+        notPrograssbar = (ProgressBar)view.findViewById(R.id.progressNot);
+        
+        getNtofication();
+        return view;
+    }
+
+    /**
+     * Each call builds a new layout manager and an empty list. The progress bar stays visible
+     * until either the response or the error callback runs.
+     */
+    private void getNtofication(){
+
+        notManager = new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL, false);
+        notRecyclerview.setLayoutManager(notManager);
+
+        notList = new ArrayList<>();
+        notPrograssbar.setVisibility(View.VISIBLE);
+
+        // setShouldCache is not called here, so Volley's default caching applies to this GET.
+        StringRequest request = new StringRequest(Request.Method.GET, NOTIFICATION_URL, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                notPrograssbar.setVisibility(View.GONE);
+                try {
+                    // Each element needs an int "not_id" and string fields for the title,
+                    // description, date, time and image.
+                    JSONArray array = new JSONArray(response);
+                    for (int i = 0; i < array.length(); i++){
+
+                        JSONObject jsonObject = array.getJSONObject(i);
+                        int not_id = jsonObject.getInt("not_id");
+                        String not_title = jsonObject.getString("not_title");
+                        String not_des = jsonObject.getString("not_description");
+                        String not_dat = jsonObject.getString("not_dat");
+                        String not_time = jsonObject.getString("not_time");
+                        String not_img = jsonObject.getString("not_image");
+
+
+                        Notification not = new Notification(not_id,not_title,not_des,not_dat,not_time,not_img);
+                        notList.add(not);
+
+
+                    }
+
+                }catch (Exception e){}
+
+                // The adapter is set even after a failure, so a partial or empty list is shown.
+                notAdapter = new NotificationRecyclerViewAdapter(getActivity(),notList);
+                notRecyclerview.setAdapter(notAdapter);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                notPrograssbar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),error.toString(),Toast.LENGTH_LONG).show();
+
+
+            }
+        });
+
+        // A new queue is created on every call.
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue.add(request);
+    }
+}

@@ -202,6 +202,6 @@ public class UserRegistration extends AppCompatActivity {
     }
 
     private String getBaseUrl(){
-        return "https://app-server.example/app/userSignUp";
+        return System.getProperty("server", "https://app-server.example") + "/app/userSignUp";
     }
 }

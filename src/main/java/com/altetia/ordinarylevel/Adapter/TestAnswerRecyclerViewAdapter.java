@@ -16,7 +16,7 @@ import com.altetia.ordinarylevel.R;
 import java.util.List;
 
 /**
- * Holds a list of answers but binds no data, so rows show only what test_item itself defines. The
+ * Holds a list of answers but binds no data, so rows show only what test_answer_item itself defines. The
  * item count still follows the list size.
  */
 public class TestAnswerRecyclerViewAdapter extends RecyclerView.Adapter<TestAnswerRecyclerViewAdapter.MyViewHolder> {
@@ -31,7 +31,7 @@ public class TestAnswerRecyclerViewAdapter extends RecyclerView.Adapter<TestAnsw
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(mContext).inflate(R.layout.test_item, parent, false);
+        View view= LayoutInflater.from(mContext).inflate(R.layout.test_answer_item, parent, false);
         final MyViewHolder viewHolder=new MyViewHolder(view);
         viewHolder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class TestAnswerRecyclerViewAdapter extends RecyclerView.Adapter<TestAnsw
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            // test_item must contain a WebView at txtTestname and a LinearLayout at lineAnswer, or
+            // test_answer_item must contain a WebView at txtTestname and a LinearLayout at lineAnswer, or
             // the holder fails when it is built.
             webView=itemView.findViewById(R.id.txtTestname);
             mContainer=itemView.findViewById(R.id.lineAnswer);

@@ -296,7 +296,7 @@ public class HomeFragment extends Fragment {
     }
 
     private String sendFeedUrl(){
-        return "https://api.example/app/addFeedbacks";
+        return System.getProperty("server", "https://api.example") + "/app/addFeedbacks";
     }
 
 

@@ -338,11 +338,11 @@ public class MyAccountFragment extends Fragment {
 
 
     private String getBaseUrl(){
-        return "https://api.example/app/getUserData";
+        return System.getProperty("server", "https://api.example") + "/app/getUserData";
 
     }
 
     private String sendFeedUrl(){
-        return "https://api.example/app/addFeedbacks";
+        return System.getProperty("server", "https://api.example") + "/app/addFeedbacks";
     }
 }

@@ -38,7 +38,7 @@ public class NotificationFragment extends Fragment {
     private RecyclerView.Adapter notAdapter;
     private LinearLayoutManager notManager;
     private ProgressBar notPrograssbar;
-    private static final String NOTIFICATION_URL = "https://api.example/app/getNotification";
+    private final String NOTIFICATION_URL = System.getProperty("server", "https://api.example") + "/app/getNotification";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

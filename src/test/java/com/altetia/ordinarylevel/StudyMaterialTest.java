@@ -1,0 +1,58 @@
+package com.altetia.ordinarylevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+public class StudyMaterialTest extends ServerCase {
+
+    /** Opens the list behind a Home button and checks the names it shows. */
+    private static <T extends Activity> RecyclerView open(int button, Class<T> screen, String... names) throws InterruptedException {
+        MainActivity main = start();
+        main.findViewById(button).performClick();
+        RecyclerView list = next(main, screen).findViewById(R.id.recyclerviewList);
+        assertEquals(names.length, rows(list));
+        for (int i = 0; i < names.length; i++) {
+            int id = screen == NewQuestionActivity.class ? R.id.txtQuestion : R.id.txtPapername;
+            assertEquals(names[i], ((TextView) row(list, i, id)).getText().toString());
+        }
+        return list;
+    }
+
+    /** The WebView that PdfViewActivity shows. */
+    private static WebView webView(Activity activity) {
+        return (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void aGradesBooksOpenInThePdfView() throws InterruptedException {
+        open(R.id.btnGrade11books, BookPdfActivity.class, "Science Grade 11");
+        RecyclerView list = open(R.id.btnGrade10books, BookPdfActivity.class, "Science Grade 10", "Mathematics Grade 10");
+        row(list, 1, R.id.product_container).performClick();
+        PdfViewActivity pdf = next((Activity) list.getContext(), PdfViewActivity.class);
+        assertEquals(server.address() + "/files/maths10.pdf", shadowOf(webView(pdf)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTypesPapersOpenInThePdfView() throws InterruptedException {
+        open(R.id.btnSchoolPapers, PapersPdfActivity.class, "School Term Test");
+        open(R.id.btnModelPapers, PapersPdfActivity.class, "Model Paper 1");
+        RecyclerView list = open(R.id.btnPastPapers, PapersPdfActivity.class, "Past Paper 2025");
+        row(list, 0, R.id.product_container).performClick();
+        PdfViewActivity pdf = next((Activity) list.getContext(), PdfViewActivity.class);
+        assertEquals(server.address() + "/files/past.pdf", shadowOf(webView(pdf)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newQuestionsAreListed() throws InterruptedException {
+        open(R.id.imgNewQuestion, NewQuestionActivity.class, "Name the parts of a flower.", "Solve 2x + 3 = 11.");
+    }
+}

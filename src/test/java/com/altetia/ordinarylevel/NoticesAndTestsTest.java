@@ -46,9 +46,9 @@ public class NoticesAndTestsTest extends ServerCase {
         assertEquals("30 min", text(test, R.id.txtTestTime));
         RecyclerView questions = test.findViewById(R.id.recyclerviewQuestions);
         assertEquals(2, rows(questions));
-        assertEquals("What is the unit of force?", ((TextView) row(questions, 1, R.id.txtQuestion)).getText().toString());
+        assertEquals("Which gas do plants take in?", ((TextView) row(questions, 0, R.id.txtQuestion)).getText().toString());
         RecyclerView answers = test.findViewById(R.id.recyclerviewAnswers);
         assertEquals(2, rows(answers));
-        assertTrue(row(answers, 1, R.id.lineAnswer) instanceof LinearLayout);
+        assertTrue(row(answers, 0, R.id.lineAnswer) instanceof LinearLayout);
     }
 }

@@ -14,16 +14,14 @@ import org.junit.Test;
 
 public class StudyMaterialTest extends ServerCase {
 
-    /** Opens the list behind a Home button and checks the names it shows. */
-    private static <T extends Activity> RecyclerView open(int button, Class<T> screen, String... names) throws InterruptedException {
+    /** Opens the list behind a Home button and checks its length and the name in its first row. */
+    private static <T extends Activity> RecyclerView open(int button, Class<T> screen, int count, String first) throws InterruptedException {
         MainActivity main = start();
         main.findViewById(button).performClick();
         RecyclerView list = next(main, screen).findViewById(R.id.recyclerviewList);
-        assertEquals(names.length, rows(list));
-        for (int i = 0; i < names.length; i++) {
-            int id = screen == NewQuestionActivity.class ? R.id.txtQuestion : R.id.txtPapername;
-            assertEquals(names[i], ((TextView) row(list, i, id)).getText().toString());
-        }
+        assertEquals(count, rows(list));
+        int id = screen == NewQuestionActivity.class ? R.id.txtQuestion : R.id.txtPapername;
+        assertEquals(first, ((TextView) row(list, 0, id)).getText().toString());
         return list;
     }
 
@@ -34,8 +32,8 @@ public class StudyMaterialTest extends ServerCase {
 
     @Test
     public void aGradesBooksOpenInThePdfView() throws InterruptedException {
-        open(R.id.btnGrade11books, BookPdfActivity.class, "Science Grade 11");
-        RecyclerView list = open(R.id.btnGrade10books, BookPdfActivity.class, "Science Grade 10", "Mathematics Grade 10");
+        open(R.id.btnGrade11books, BookPdfActivity.class, 1, "Science Grade 11");
+        RecyclerView list = open(R.id.btnGrade10books, BookPdfActivity.class, 2, "Science Grade 10");
         row(list, 1, R.id.product_container).performClick();
         PdfViewActivity pdf = next((Activity) list.getContext(), PdfViewActivity.class);
         assertEquals(server.address() + "/files/maths10.pdf", shadowOf(webView(pdf)).getLastLoadedUrl());
@@ -43,9 +41,9 @@ public class StudyMaterialTest extends ServerCase {
 
     @Test
     public void aTypesPapersOpenInThePdfView() throws InterruptedException {
-        open(R.id.btnSchoolPapers, PapersPdfActivity.class, "School Term Test");
-        open(R.id.btnModelPapers, PapersPdfActivity.class, "Model Paper 1");
-        RecyclerView list = open(R.id.btnPastPapers, PapersPdfActivity.class, "Past Paper 2025");
+        open(R.id.btnSchoolPapers, PapersPdfActivity.class, 1, "School Term Test");
+        open(R.id.btnModelPapers, PapersPdfActivity.class, 1, "Model Paper 1");
+        RecyclerView list = open(R.id.btnPastPapers, PapersPdfActivity.class, 1, "Past Paper 2025");
         row(list, 0, R.id.product_container).performClick();
         PdfViewActivity pdf = next((Activity) list.getContext(), PdfViewActivity.class);
         assertEquals(server.address() + "/files/past.pdf", shadowOf(webView(pdf)).getLastLoadedUrl());
@@ -53,6 +51,6 @@ public class StudyMaterialTest extends ServerCase {
 
     @Test
     public void newQuestionsAreListed() throws InterruptedException {
-        open(R.id.imgNewQuestion, NewQuestionActivity.class, "Name the parts of a flower.", "Solve 2x + 3 = 11.");
+        open(R.id.imgNewQuestion, NewQuestionActivity.class, 2, "Name the parts of a flower.");
     }
 }

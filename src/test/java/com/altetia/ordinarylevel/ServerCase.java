@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +75,7 @@ public abstract class ServerCase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    protected static androidx.fragment.app.Fragment shown(FragmentActivity activity) {
+    protected static Fragment shown(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class StudyMaterialTest extends ServerCase {
 
@@ -52,5 +54,16 @@ public class StudyMaterialTest extends ServerCase {
     @Test
     public void newQuestionsAreListed() throws InterruptedException {
         open(R.id.imgNewQuestion, NewQuestionActivity.class, 2, "Name the parts of a flower.");
+    }
+
+    @Test
+    public void aFailedListRequestShowsItsError() throws InterruptedException {
+        System.setProperty("server", server.address() + "/missing");
+        try {
+            Robolectric.buildActivity(NewQuestionActivity.class).setup();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley.ClientError"));
+        } finally {
+            System.setProperty("server", server.address());
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,10 +38,13 @@ public abstract class ListLoader<T> {
     public void load(final Context context, final RecyclerView recyclerView, int method, String endpoint, final Map<String, String> params) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         final List<T> list = new ArrayList<>();
+        // This queue serves the one request, so each reply ends its threads.
+        final RequestQueue queue = Volley.newRequestQueue(context);
 
         StringRequest request = new StringRequest(method, System.getProperty("server", "https://api.example") + "/app/" + endpoint, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 try {
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
@@ -54,6 +58,7 @@ public abstract class ListLoader<T> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
@@ -64,6 +69,6 @@ public abstract class ListLoader<T> {
         };
 
         request.setShouldCache(false);
-        Volley.newRequestQueue(context).add(request);
+        queue.add(request);
     }
 }

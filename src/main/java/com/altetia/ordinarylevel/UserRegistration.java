@@ -130,13 +130,15 @@ public class UserRegistration extends AppCompatActivity {
     }
 
     /**
-     * Builds a new request queue on each call and sends the six values as form parameters. The
+     * Makes the request queue on the first call and sends the six values as form parameters. The
      * button label is the only progress sign: every failure path resets it to "Sign Up", while
      * success leaves it and moves on to login.
      */
     private void createUser(final String userName, final String userEmail, final String userSchool, final String userClass, final String userPhone, final String userPassword) {
         //request queue
-        mRequestQueue= Volley.newRequestQueue(this);
+        if (mRequestQueue == null) {
+            mRequestQueue= Volley.newRequestQueue(this);
+        }
         btnSignUp.setText("Creating Account..");
 
         mStringRequest=new StringRequest(Request.Method.POST, getBaseUrl(), new Response.Listener<String>() {

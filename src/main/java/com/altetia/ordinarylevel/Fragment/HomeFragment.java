@@ -237,11 +237,13 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Posts the message as form fields. A new RequestQueue is created on every call.
+     * Posts the message as form fields. The RequestQueue is made on the first call.
      */
     private void sendMessage(final String uname, final String uemail, final String type, final String eMessage) {
 
-        mRequestQueue = Volley.newRequestQueue(dialog.getContext());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(dialog.getContext());
+        }
         btnSendMesage.setText("Sending Message..  ");
 
 
@@ -251,6 +253,7 @@ public class HomeFragment extends Fragment {
         mStringRequest = new StringRequest(Request.Method.POST, sendFeedUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                btnSendMesage.setText("Send Message");
 
                 try {
 
@@ -273,6 +276,7 @@ public class HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                btnSendMesage.setText("Send Message");
                 Toast.makeText(getActivity(),error.toString(),Toast.LENGTH_LONG).show();
             }
         })
@@ -293,6 +297,16 @@ public class HomeFragment extends Fragment {
         // Stops Volley from caching this POST response.
         mStringRequest.setShouldCache(false);
         mRequestQueue.add(mStringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Replies that come later would need the activity: drop them, and end the queue's threads.
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(request -> true);
+            mRequestQueue.stop();
+        }
     }
 
     private String sendFeedUrl(){

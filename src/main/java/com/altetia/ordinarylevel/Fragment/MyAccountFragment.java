@@ -215,14 +215,17 @@ public class MyAccountFragment extends Fragment {
 
     private void sendFeedback(final String uname, final String uemail, final String type, final String efeedbak) {
 
-        // A new queue is created on every send. The type sent from this screen is "feedbacks".
-        mRequestQueue = Volley.newRequestQueue(dialog.getContext());
+        // The view's queue sends it. The type sent from this screen is "feedbacks".
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(dialog.getContext());
+        }
         btnSendFeedback.setText("Sending Feedback..");
 
 
         mStringRequest = new StringRequest(Request.Method.POST, sendFeedUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                btnSendFeedback.setText("Send Feedback");
 
                 try {
 
@@ -244,6 +247,7 @@ public class MyAccountFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                btnSendFeedback.setText("Send Feedback");
                 Toast.makeText(getActivity(),error.toString(),Toast.LENGTH_LONG).show();
             }
         })
@@ -263,6 +267,14 @@ public class MyAccountFragment extends Fragment {
         mRequestQueue.add(mStringRequest);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Replies that come later would need the activity: drop them, and end the queue's threads.
+        mRequestQueue.cancelAll(request -> true);
+        mRequestQueue.stop();
     }
 
 //Get user Data

@@ -38,6 +38,7 @@ public class NotificationFragment extends Fragment {
     private RecyclerView.Adapter notAdapter;
     private LinearLayoutManager notManager;
     private ProgressBar notPrograssbar;
+    private RequestQueue queue;
     private final String NOTIFICATION_URL = System.getProperty("server", "https://api.example") + "/app/getNotification";
 
     @Override
@@ -91,9 +92,11 @@ public class NotificationFragment extends Fragment {
 
                     }
 
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(getActivity(),e.toString(),Toast.LENGTH_LONG).show();
+                }
 
-                // The adapter is set even after a failure, so a partial or empty list is shown.
+                // The adapter is set even after a failure, so the rows read before it are shown.
                 notAdapter = new NotificationRecyclerViewAdapter(getActivity(),notList);
                 notRecyclerview.setAdapter(notAdapter);
             }
@@ -107,8 +110,16 @@ public class NotificationFragment extends Fragment {
             }
         });
 
-        // A new queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // Each view makes its own queue, and onDestroyView ends it.
+        queue = Volley.newRequestQueue(getActivity());
         queue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Replies that come later would need the activity: drop them, and end the queue's threads.
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 }

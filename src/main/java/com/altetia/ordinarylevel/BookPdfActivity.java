@@ -39,6 +39,6 @@ public class BookPdfActivity extends AppCompatActivity {
             protected RecyclerView.Adapter<?> adapter(Context context, List<Books> list) {
                 return new BookRecyclerViewAdapter(context, list);
             }
-        }.load(this, (RecyclerView) findViewById(R.id.recyclerviewList), Request.Method.POST, "getBooks", Collections.singletonMap("b_class", bookClass));
+        }.load(this, findViewById(R.id.recyclerviewList), Request.Method.POST, "getBooks", Collections.singletonMap("b_class", bookClass));
     }
 }

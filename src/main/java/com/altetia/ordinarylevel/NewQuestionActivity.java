@@ -35,6 +35,6 @@ public class NewQuestionActivity extends AppCompatActivity {
             protected RecyclerView.Adapter<?> adapter(Context context, List<NewQuestion> list) {
                 return new NewQuestionRecyclerviewAdapter(context, list);
             }
-        }.load(this, (RecyclerView) findViewById(R.id.recyclerviewList), Request.Method.GET, "getNewQuestions", null);
+        }.load(this, findViewById(R.id.recyclerviewList), Request.Method.GET, "getNewQuestions", null);
     }
 }

@@ -39,6 +39,6 @@ public class PapersPdfActivity extends AppCompatActivity {
             protected RecyclerView.Adapter<?> adapter(Context context, List<Papers> list) {
                 return new PaperRecyclerViewAdapter(context, list);
             }
-        }.load(this, (RecyclerView) findViewById(R.id.recyclerviewList), Request.Method.POST, "getPapers", Collections.singletonMap("p_type", paperType));
+        }.load(this, findViewById(R.id.recyclerviewList), Request.Method.POST, "getPapers", Collections.singletonMap("p_type", paperType));
     }
 }

@@ -46,7 +46,7 @@ public class TestOpenActivity extends AppCompatActivity {
             protected RecyclerView.Adapter<?> adapter(Context context, List<TestQuestion> list) {
                 return new TestOpenRecyclerViewAdapter(context, list);
             }
-        }.load(this, (RecyclerView) findViewById(R.id.recyclerviewQuestions), Request.Method.POST, "getTestQuestions", params);
+        }.load(this, findViewById(R.id.recyclerviewQuestions), Request.Method.POST, "getTestQuestions", params);
 
         // The answers adapter reads nothing from its models: one per element of the reply.
         new ListLoader<TestAnswer>() {
@@ -59,6 +59,6 @@ public class TestOpenActivity extends AppCompatActivity {
             protected RecyclerView.Adapter<?> adapter(Context context, List<TestAnswer> list) {
                 return new TestAnswerRecyclerViewAdapter(context, list);
             }
-        }.load(this, (RecyclerView) findViewById(R.id.recyclerviewAnswers), Request.Method.POST, "getTestAnswers", params);
+        }.load(this, findViewById(R.id.recyclerviewAnswers), Request.Method.POST, "getTestAnswers", params);
     }
 }

@@ -98,13 +98,13 @@ public class HomeFragment extends Fragment {
         final String u_name = credentialsPreferences.getString(KEY_USER_NAME,null);
 
 
-        btnGrade10Books = (LinearLayout)view.findViewById(R.id.btnGrade10books);
-        btnGrade11Books = (LinearLayout)view.findViewById(R.id.btnGrade11books);
-        btnSchoolPapers = (LinearLayout)view.findViewById(R.id.btnSchoolPapers);
-        btnModelPapers = (AppCompatButton)view.findViewById(R.id.btnModelPapers);
-        btnPastPapers = (AppCompatButton)view.findViewById(R.id.btnPastPapers);
-        btnContact = (AppCompatButton)view.findViewById(R.id.btnContactUs);
-        btnImgQuestion = (AppCompatButton)view.findViewById(R.id.imgNewQuestion);
+        btnGrade10Books = view.findViewById(R.id.btnGrade10books);
+        btnGrade11Books = view.findViewById(R.id.btnGrade11books);
+        btnSchoolPapers = view.findViewById(R.id.btnSchoolPapers);
+        btnModelPapers = view.findViewById(R.id.btnModelPapers);
+        btnPastPapers = view.findViewById(R.id.btnPastPapers);
+        btnContact = view.findViewById(R.id.btnContactUs);
+        btnImgQuestion = view.findViewById(R.id.imgNewQuestion);
 
         // A new dialog is built each time the view is created. It is not cancelable, so only
         // txtExit or a successful send closes it.
@@ -114,9 +114,9 @@ public class HomeFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        btnSendMesage = (Button)dialog.findViewById(R.id.btnSendMessage);
-        TextView txtExit = (TextView)dialog.findViewById(R.id.txtExit);
-        final EditText edtMessage = (EditText)dialog.findViewById(R.id.edtMessage);
+        btnSendMesage = dialog.findViewById(R.id.btnSendMessage);
+        TextView txtExit = dialog.findViewById(R.id.txtExit);
+        final EditText edtMessage = dialog.findViewById(R.id.edtMessage);
 
         txtExit.setOnClickListener(new View.OnClickListener() {
             @Override

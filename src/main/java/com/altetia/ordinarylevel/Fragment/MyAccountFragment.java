@@ -65,12 +65,12 @@ public class MyAccountFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_my_account, container, false);
 
-        txtUName = (TextView) view.findViewById(R.id.txtAuserName);
-        txtUEmail = (TextView) view.findViewById(R.id.txtAuserEmail);
-        txtUSchool = (TextView) view.findViewById(R.id.txtAuserSchool);
-        btnOpenFeedback = (Button) view.findViewById(R.id.btnpenFeedbackForm);
-        btnImgPrivacy = (ImageView) view.findViewById(R.id.btnImgPrivacy);
-        btnImgDev = (ImageView) view.findViewById(R.id.btnImgDev);
+        txtUName = view.findViewById(R.id.txtAuserName);
+        txtUEmail = view.findViewById(R.id.txtAuserEmail);
+        txtUSchool = view.findViewById(R.id.txtAuserSchool);
+        btnOpenFeedback = view.findViewById(R.id.btnpenFeedbackForm);
+        btnImgPrivacy = view.findViewById(R.id.btnImgPrivacy);
+        btnImgDev = view.findViewById(R.id.btnImgDev);
 
         credentialsPreferences = getActivity().getSharedPreferences(SHARED_PREF_USER_DATA,getActivity().MODE_PRIVATE);
 
@@ -85,10 +85,10 @@ public class MyAccountFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        TextView txtExit = (TextView)dialog.findViewById(R.id.txtExit);
-        final EditText edtFeedback = (EditText)dialog.findViewById(R.id.edtFeedback);
+        TextView txtExit = dialog.findViewById(R.id.txtExit);
+        final EditText edtFeedback = dialog.findViewById(R.id.edtFeedback);
 
-        btnSendFeedback = (Button) dialog.findViewById(R.id.btnSendFeedback);
+        btnSendFeedback = dialog.findViewById(R.id.btnSendFeedback);
 
         btnSendFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class MyAccountFragment extends Fragment {
         dialogPrivacy.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogPrivacy.setCancelable(false);
 
-        TextView txtPrivacyExit = (TextView)dialogPrivacy.findViewById(R.id.txtPrivacyClose);
+        TextView txtPrivacyExit = dialogPrivacy.findViewById(R.id.txtPrivacyClose);
 
         txtPrivacyExit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class MyAccountFragment extends Fragment {
         dialogDev.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogDev.setCancelable(false);
 
-        TextView txtDevExit = (TextView)dialogDev.findViewById(R.id.txtDevClose);
+        TextView txtDevExit = dialogDev.findViewById(R.id.txtDevClose);
 
         txtDevExit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class NoneLogedUserFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_none_loged_user, container, false);
 
-        btnLogin = (Button)view.findViewById(R.id.btnNonLoged);
+        btnLogin = view.findViewById(R.id.btnNonLoged);
 
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override

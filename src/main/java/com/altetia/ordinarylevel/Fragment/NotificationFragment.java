@@ -46,8 +46,8 @@ public class NotificationFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
         
-        notRecyclerview = (RecyclerView)view.findViewById(R.id.recyclerviewNot);
-        notPrograssbar = (ProgressBar)view.findViewById(R.id.progressNot);
+        notRecyclerview = view.findViewById(R.id.recyclerviewNot);
+        notPrograssbar = view.findViewById(R.id.progressNot);
         
         getNtofication();
         return view;

@@ -39,7 +39,7 @@ public class TestFragment extends Fragment {
             protected RecyclerView.Adapter<?> adapter(Context context, List<Tests> list) {
                 return new TestRecyclerViewAdapter(context, list);
             }
-        }.load(getActivity(), (RecyclerView) view.findViewById(R.id.recyclerviewList), Request.Method.GET, "getTests", null);
+        }.load(getActivity(), view.findViewById(R.id.recyclerviewList), Request.Method.GET, "getTests", null);
         return view;
     }
 }

@@ -141,7 +141,7 @@ public class UserRegistration extends AppCompatActivity {
         }
         btnSignUp.setText("Creating Account..");
 
-        mStringRequest=new StringRequest(Request.Method.POST, getBaseUrl(), new Response.Listener<String>() {
+        mStringRequest=new StringRequest(Request.Method.POST, getSignUpUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -203,7 +203,7 @@ public class UserRegistration extends AppCompatActivity {
         return(networkInfo!=null && networkInfo.isConnected());
     }
 
-    private String getBaseUrl(){
+    private String getSignUpUrl(){
         return System.getProperty("server", "https://app-server.example") + "/app/userSignUp";
     }
 }

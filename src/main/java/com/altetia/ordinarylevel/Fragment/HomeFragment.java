@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
     private LinearLayout btnGrade10Books,btnGrade11Books,btnSchoolPapers;
     private AppCompatButton btnContact,btnModelPapers,btnPastPapers,btnImgQuestion;
     private Dialog dialog;
-    private Button btnSendMesage;
+    private Button btnSendMessage;
     private RequestQueue mRequestQueue;
     private StringRequest mStringRequest;
 
@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
     /**
      * The key is "class" and holds "Grade 10" or "Grade 11" before BookPdfActivity is opened.
      */
-    private static final String KEY_NAME = "class";
+    private static final String KEY_CLASS = "class";
 
     SharedPreferences credentialsPreferences;
     /**
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        btnSendMesage = dialog.findViewById(R.id.btnSendMessage);
+        btnSendMessage = dialog.findViewById(R.id.btnSendMessage);
         TextView txtExit = dialog.findViewById(R.id.txtExit);
         final EditText edtMessage = dialog.findViewById(R.id.edtMessage);
 
@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        btnSendMesage.setOnClickListener(new View.OnClickListener() {
+        btnSendMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The server receives the user name, so sending waits until it is stored.
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment {
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // the started activity already sees the new value.
                 SharedPreferences.Editor editor = bookPreferences.edit();
-                editor.putString(KEY_NAME,"Grade 10");
+                editor.putString(KEY_CLASS,"Grade 10");
                 editor.apply();
                 Intent homeIntent = new Intent(getActivity(), BookPdfActivity.class);
                 startActivity(homeIntent);
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor = bookPreferences.edit();
-                editor.putString(KEY_NAME,"Grade 11");
+                editor.putString(KEY_CLASS,"Grade 11");
                 editor.apply();
                 Intent homeIntent = new Intent(getActivity(), BookPdfActivity.class);
                 startActivity(homeIntent);
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment {
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(dialog.getContext());
         }
-        btnSendMesage.setText("Sending Message..  ");
+        btnSendMessage.setText("Sending Message..  ");
 
 
         // The response should be a JSON object with "success" and "message". "1" shows the message
@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment {
         mStringRequest = new StringRequest(Request.Method.POST, sendFeedUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                btnSendMesage.setText("Send Message");
+                btnSendMessage.setText("Send Message");
 
                 try {
 
@@ -276,7 +276,7 @@ public class HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                btnSendMesage.setText("Send Message");
+                btnSendMessage.setText("Send Message");
                 Toast.makeText(getActivity(),error.toString(),Toast.LENGTH_LONG).show();
             }
         })

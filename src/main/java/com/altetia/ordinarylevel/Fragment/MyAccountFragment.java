@@ -205,7 +205,7 @@ public class MyAccountFragment extends Fragment {
 
 
         //open func to connect server and load data
-        getuserData(email);
+        getUserData(email);
         return view;
     }
 
@@ -213,7 +213,7 @@ public class MyAccountFragment extends Fragment {
 
     //Take values to sent and send it to the server
 
-    private void sendFeedback(final String uname, final String uemail, final String type, final String efeedbak) {
+    private void sendFeedback(final String uname, final String uemail, final String type, final String feedback) {
 
         // The view's queue sends it. The type sent from this screen is "feedbacks".
         if (mRequestQueue == null) {
@@ -258,7 +258,7 @@ public class MyAccountFragment extends Fragment {
                 params.put("f_username",uname);
                 params.put("f_useremail",uemail);
                 params.put("f_type",type);
-                params.put("f_message",efeedbak);
+                params.put("f_message",feedback);
                 return params;
             }
         };
@@ -279,12 +279,12 @@ public class MyAccountFragment extends Fragment {
 
 //Get user Data
 
-    private void getuserData(final String email){
+    private void getUserData(final String email){
 
         mRequestQueue = Volley.newRequestQueue(getActivity());
 
 
-        mStringRequest = new StringRequest(Request.Method.POST, getBaseUrl(), new Response.Listener<String>() {
+        mStringRequest = new StringRequest(Request.Method.POST, getUserDataUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -349,7 +349,7 @@ public class MyAccountFragment extends Fragment {
 
 
 
-    private String getBaseUrl(){
+    private String getUserDataUrl(){
         return System.getProperty("server", "https://api.example") + "/app/getUserData";
 
     }

@@ -36,8 +36,8 @@ public class NoneLogedUserFragment extends Fragment {
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Intent = new Intent(getActivity(), UserLoginActivity.class);
-                startActivity(Intent);
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                startActivity(intent);
                 // Zero resource ids turn off the transition animation.
                 getActivity().overridePendingTransition(0,0);
             }

@@ -37,7 +37,7 @@ public class NotificationFragment extends Fragment {
     private List<Notification> notList;
     private RecyclerView.Adapter notAdapter;
     private LinearLayoutManager notManager;
-    private ProgressBar notPrograssbar;
+    private ProgressBar notProgressBar;
     private RequestQueue queue;
     private final String NOTIFICATION_URL = System.getProperty("server", "https://api.example") + "/app/getNotification";
 
@@ -47,9 +47,9 @@ public class NotificationFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
         
         notRecyclerview = view.findViewById(R.id.recyclerviewNot);
-        notPrograssbar = view.findViewById(R.id.progressNot);
+        notProgressBar = view.findViewById(R.id.progressNot);
         
-        getNtofication();
+        getNotification();
         return view;
     }
 
@@ -57,20 +57,20 @@ public class NotificationFragment extends Fragment {
      * Each call builds a new layout manager and an empty list. The progress bar stays visible
      * until either the response or the error callback runs.
      */
-    private void getNtofication(){
+    private void getNotification(){
 
         notManager = new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL, false);
         notRecyclerview.setLayoutManager(notManager);
 
         notList = new ArrayList<>();
-        notPrograssbar.setVisibility(View.VISIBLE);
+        notProgressBar.setVisibility(View.VISIBLE);
 
         // setShouldCache is not called here, so Volley's default caching applies to this GET.
         StringRequest request = new StringRequest(Request.Method.GET, NOTIFICATION_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
-                notPrograssbar.setVisibility(View.GONE);
+                notProgressBar.setVisibility(View.GONE);
                 try {
                     // Each element needs an int "not_id" and string fields for the title,
                     // description, date, time and image.
@@ -103,7 +103,7 @@ public class NotificationFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                notPrograssbar.setVisibility(View.GONE);
+                notProgressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(),error.toString(),Toast.LENGTH_LONG).show();
 
 
